@@ -1,9 +1,12 @@
 package com.mivolor.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.speech.RecognizerIntent;
 import android.support.v4.app.FragmentManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -162,5 +165,24 @@ public class comman {
         colorDialogFragment.show(mFragmentManager, "");
 
 
+    }
+
+    /**
+     * Asks the speech recogniser for a phrase; the activity gets it in onActivityResult.
+     */
+    public static void askForSpeech(Activity activity, int requestCode) {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The recognised phrases, best first; empty when the recogniser gave none.
+     */
+    public static ArrayList<String> getSpeechResults(int resultCode, Intent data) {
+        ArrayList<String> results = null;
+        if (resultCode == Activity.RESULT_OK && data != null)
+            results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+        return results == null ? new ArrayList<String>() : results;
     }
 }
