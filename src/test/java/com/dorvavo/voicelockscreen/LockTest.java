@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class LockTest extends AppTest {
 				phrases.length == 0 ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
 	}
 
-	static void type(Activity activity, String digits, android.view.View root) {
+	static void type(View root, String digits) {
 		int[] keys = { R.id.img_zero, R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_four,
 				R.id.img_five, R.id.img_six, R.id.img_seven, R.id.img_eight, R.id.img_nine };
 		for (char digit : digits.toCharArray()) {
@@ -66,17 +67,18 @@ public class LockTest extends AppTest {
 	@Test
 	public void pinIsEnteredTwiceAndSaved() {
 		SetNumberPasswordActivity pin = start(SetNumberPasswordActivity.class);
-		type(pin, "12", pin.getWindow().getDecorView());
+		View keys = pin.getWindow().getDecorView();
+		type(keys, "12");
 		pin.findViewById(R.id.img_backspace).performClick();
 		assertEquals("1", pin.edittext_pwd.getText().toString());
-		type(pin, "580", pin.getWindow().getDecorView());
+		type(keys, "580");
 		assertEquals("Re Enter Your Password", pin.txt_enter_pwd.getText().toString());
-		type(pin, "1581", pin.getWindow().getDecorView());
+		type(keys, "1581");
 		assertEquals("Password not match", ShadowToast.getTextOfLatestToast());
 		assertFalse(settings.getIsPincodeLock());
 		assertEquals("Enter Your Password", pin.txt_enter_pwd.getText().toString());
 
-		type(pin, "15801580", pin.getWindow().getDecorView());
+		type(keys, "15801580");
 		assertEquals("1580", settings.getNumberPassword());
 		assertTrue(settings.getIsPincodeLock());
 		assertTrue(pin.isFinishing());
@@ -126,13 +128,13 @@ public class LockTest extends AppTest {
 	public void pinUnlocksOnlyWithThePin() {
 		settings.setNumberPassword("4321");
 		NumberLockScreenActivity lock = start(NumberLockScreenActivity.class, lockIntent(0));
-		type(lock, "4", lock.view);
+		type(lock.view, "4");
 		lock.view.findViewById(R.id.txt_delete).performClick();
 		assertEquals("", lock.edittxt_pwd.getText().toString());
-		type(lock, "1234", lock.view);
+		type(lock.view, "1234");
 		assertEquals("ReEnter Your Password", lock.txt_enterpwd.getText().toString());
 		assertFalse(lock.isFinishing());
-		type(lock, "4321", lock.view);
+		type(lock.view, "4321");
 		assertTrue(lock.isFinishing());
 		assertNull(shadowOf(lock).getNextStartedActivity());
 
@@ -153,7 +155,7 @@ public class LockTest extends AppTest {
 		intent = click(lock, lock.findViewById(R.id.btn_pin));
 		assertEquals(1, intent.getIntExtra("ispasswordsetted", -1));
 		NumberLockScreenActivity pin = start(NumberLockScreenActivity.class, intent);
-		type(pin, settings.getNumberPassword(), pin.view);
+		type(pin.view, settings.getNumberPassword());
 		assertStarts(SetVoicePasswordActivity.class, shadowOf(pin).getNextStartedActivity());
 	}
 }
