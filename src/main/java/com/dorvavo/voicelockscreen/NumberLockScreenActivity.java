@@ -110,9 +110,15 @@ public class NumberLockScreenActivity extends Activity implements View.OnClickLi
 		view.findViewById(R.id.txt_delete).setOnClickListener(this);
 		view.findViewById(R.id.txt_voicelock).setOnClickListener(this);
 
-		// Runs once right away, then reposts itself every 1000 ms.
+		// Runs once right away, then reposts itself every 1000 ms until onDestroy.
 		mUpdateClockTask.run();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mClockHandler.removeCallbacks(mUpdateClockTask);
+		super.onDestroy();
 	}
 
 	private Runnable mUpdateClockTask = new Runnable() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,7 +128,9 @@ public class LockTest extends AppTest {
 	@Test
 	public void pinUnlocksOnlyWithThePin() {
 		settings.setNumberPassword("4321");
-		NumberLockScreenActivity lock = start(NumberLockScreenActivity.class, lockIntent(0));
+		ActivityController<NumberLockScreenActivity> screen =
+				Robolectric.buildActivity(NumberLockScreenActivity.class, lockIntent(0)).setup();
+		NumberLockScreenActivity lock = screen.get();
 		type(lock.view, "4");
 		lock.view.findViewById(R.id.txt_delete).performClick();
 		assertEquals("", lock.edittxt_pwd.getText().toString());
@@ -137,6 +140,8 @@ public class LockTest extends AppTest {
 		type(lock.view, "4321");
 		assertTrue(lock.isFinishing());
 		assertNull(shadowOf(lock).getNextStartedActivity());
+		screen.destroy();
+		assertFalse("the clock stops with the screen", lock.mClockHandler.hasMessages(0));
 
 		lock = start(NumberLockScreenActivity.class, lockIntent(0));
 		Intent voice = click(lock, lock.view.findViewById(R.id.txt_voicelock));
