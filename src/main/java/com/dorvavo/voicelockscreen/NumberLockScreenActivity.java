@@ -54,7 +54,7 @@ public class NumberLockScreenActivity extends Activity implements View.OnClickLi
 
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		this.view = layoutInflater.inflate(R.layout.activity_number_pwd_screen, null, false);
-		this.windowmanager = ((WindowManager) getSystemService("window"));
+		this.windowmanager = ((WindowManager) getSystemService(WINDOW_SERVICE));
 
 		// full-screen overlay window on top of other apps
 		WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(

@@ -77,36 +77,28 @@ public class comman {
     }
 
     /**
-     * Checks Wi-Fi first, then mobile data, then WiMAX. Network type 1 is TYPE_WIFI and 6 is
-     * TYPE_WIMAX.
+     * Checks Wi-Fi first, then mobile data, then WiMAX.
      */
     public static boolean isNetworkAvailable(Context mContext) {
 
-        {
-            boolean flag;
-            try {
+        try {
 
-                ConnectivityManager connec = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (connec.getNetworkInfo(1) == null || connec.getNetworkInfo(1).getState() != android.net.NetworkInfo.State.CONNECTED) {
-                    TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-                    // Data states 2 and 1 are DATA_CONNECTED and DATA_CONNECTING, so a mobile link
-                    // that is still connecting counts as available. The WiMAX check is skipped
-                    // below API 8.
-                    if (telephonyManager.getDataState() != 2 && telephonyManager.getDataState() != 1 &&
-                            (Integer.parseInt(android.os.Build.VERSION.SDK) < 8 || connec.getNetworkInfo(6) == null || connec.getNetworkInfo(6).getState() != android.net.NetworkInfo.State.CONNECTED)) {
-                        flag = false;
-                        return flag;
-                    } else {
-                        flag = true;
-                        return flag;
-                    }
+            ConnectivityManager connec = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != android.net.NetworkInfo.State.CONNECTED) {
+                TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+                // A mobile link that is still connecting counts as available. The WiMAX check is
+                // skipped below FROYO.
+                if (telephonyManager.getDataState() != TelephonyManager.DATA_CONNECTED && telephonyManager.getDataState() != TelephonyManager.DATA_CONNECTING &&
+                        (Integer.parseInt(android.os.Build.VERSION.SDK) < android.os.Build.VERSION_CODES.FROYO || connec.getNetworkInfo(ConnectivityManager.TYPE_WIMAX) == null || connec.getNetworkInfo(ConnectivityManager.TYPE_WIMAX).getState() != android.net.NetworkInfo.State.CONNECTED)) {
+                    return false;
                 } else {
-                    flag = true;
+                    return true;
                 }
-            } catch (Exception e) {
+            } else {
                 return true;
             }
-            return flag;
+        } catch (Exception e) {
+            return true;
         }
     }
 
