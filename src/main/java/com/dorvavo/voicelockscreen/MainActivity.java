@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		// data is read only when both codes match, and the exit extra defaults to false.
 		if (resultCode == RESULT_CODE && requestCode == REQUEST_CODE) {
-			Boolean exit = data.getBooleanExtra("exit", false);
+			boolean exit = data.getBooleanExtra("exit", false);
 			if (exit) {
 				finish();
 			}

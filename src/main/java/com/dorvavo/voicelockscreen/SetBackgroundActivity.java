@@ -93,9 +93,7 @@ public class SetBackgroundActivity extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LayoutInflater li = (LayoutInflater) this.context
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
-			View grid;
-			grid = new View(this.context);
-			grid = li.inflate(R.layout.layout_bg_grid_items, null);
+			View grid = li.inflate(R.layout.layout_bg_grid_items, null);
 			ImageView imageview = (ImageView) grid.findViewById(R.id.img_bg);
 				imageview
 						.setImageResource(Constant.img_background_small[position]);

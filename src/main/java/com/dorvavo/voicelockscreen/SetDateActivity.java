@@ -66,7 +66,7 @@ public class SetDateActivity extends FragmentActivity implements
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}else{
-			((AdView) this.findViewById(R.id.adView)).setVisibility(View.INVISIBLE);
+			this.findViewById(R.id.adView).setVisibility(View.INVISIBLE);
 		}
 	}
 

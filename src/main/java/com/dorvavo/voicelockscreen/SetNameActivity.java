@@ -72,7 +72,7 @@ public class SetNameActivity extends FragmentActivity implements
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} else {
-			((AdView) this.findViewById(R.id.adView))
+			this.findViewById(R.id.adView)
 					.setVisibility(View.INVISIBLE);
 		}
 	}

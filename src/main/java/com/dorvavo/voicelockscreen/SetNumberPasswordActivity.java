@@ -129,8 +129,7 @@ public class SetNumberPasswordActivity extends Activity implements
 		if (mode == 0) {
 			if (num == "-1") {
 				if (password.length() > 0) {
-					String tmp = password.substring(0, password.length() - 1);
-					password = tmp;
+					password = password.substring(0, password.length() - 1);
 					edittext_pwd.setText(password);
 					edittext_pwd.setSelection(edittext_pwd.length());
 				}
@@ -148,9 +147,8 @@ public class SetNumberPasswordActivity extends Activity implements
 		} else if (mode == 1) {
 			if (num == "-1") {
 				if (cpassword.length() > 0) {
-					String tmp = cpassword.substring(0,
+					cpassword = cpassword.substring(0,
 							cpassword.length() - 1);
-					cpassword = tmp;
 					edittext_pwd.setText(cpassword);
 					edittext_pwd.setSelection(edittext_pwd.length());
 				}

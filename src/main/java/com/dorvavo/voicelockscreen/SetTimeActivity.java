@@ -73,7 +73,7 @@ public class SetTimeActivity extends FragmentActivity implements
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} else {
-			((AdView) this.findViewById(R.id.adView))
+			this.findViewById(R.id.adView)
 					.setVisibility(View.INVISIBLE);
 		}
 	}
